@@ -37,6 +37,7 @@ public class AquaPreviewActivity extends Activity
 
 		//GLSurfaceViewを取得
         mGL = (GLSurfaceView)findViewById(R.id.GLView01);
+        mGL.setRenderer(new GLAquaCharger(false, this));
         btn = (ImageButton)findViewById(R.id.ImageButton01);
 
 
