@@ -610,11 +610,12 @@ public class BackgroundSettingActivity extends Activity
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inSampleSize = scale;
         is = null;
+        // Cleared first, so mBitmap stays null if the stream cannot be opened or decoded; an
+        // earlier bitmap in it is not recycled here.
+        mBitmap = null;
 
         try {
         	is = getContentResolver().openInputStream(mUri);
-            // mBitmap stays null if the stream cannot be opened or decoded; an earlier bitmap in
-            // it is replaced without being recycled here.
             mBitmap = BitmapFactory.decodeStream(is, null, options);
         } catch (FileNotFoundException e) {
         } finally{
