@@ -18,6 +18,7 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -245,7 +246,7 @@ public class BackgroundSettingActivityTest {
         gallery.getOnItemLongClickListener().onItemLongClick(gallery, null, 2, 2);
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
         ImageView picture = (ImageView) ((ViewGroup) shadowOf(ask).getView()).getChildAt(0);
-        assertEquals(Color.GREEN, ((android.graphics.drawable.BitmapDrawable) picture.getDrawable()).getBitmap().getPixel(35, 35));
+        assertEquals(Color.GREEN, ((BitmapDrawable) picture.getDrawable()).getBitmap().getPixel(35, 35));
         click(ask, DialogInterface.BUTTON_POSITIVE);
         waitForWorker();
 

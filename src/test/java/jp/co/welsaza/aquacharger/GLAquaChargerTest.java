@@ -6,8 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.SharedPreferences;
-import android.os.Looper;
 import android.graphics.Color;
+import android.os.Looper;
 
 import java.io.File;
 import java.util.List;
@@ -24,6 +24,7 @@ import org.robolectric.annotation.Config;
 @Config(shadows = RecordingGL.TexImageShadow.class)
 public class GLAquaChargerTest {
 
+    /** Colours of the placeholder art: samples 1 and 3, and the springer fish. */
     static final int BACKGROUND1 = 0xFF0D47A1;
     static final int BACKGROUND3 = 0xFFC2B280;
     static final int SPRINGER = 0xFFCDDC39;
