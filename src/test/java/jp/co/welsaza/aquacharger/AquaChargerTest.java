@@ -22,7 +22,8 @@ public class AquaChargerTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    private Intent plugIn() {
+    /** Plugs the charger in; returns the activity that started, if any. */
+    static Intent plugIn(Application app) {
         app.sendBroadcast(new Intent(Intent.ACTION_POWER_CONNECTED));
         shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(app).getNextStartedActivity();
@@ -36,7 +37,7 @@ public class AquaChargerTest {
     @Test
     public void chargingStartsTheChargerScreenInANewTaskWhenAutoStartIsUnsetOrOn() {
         for (int i = 0; i < 2; i++) {
-            Intent started = plugIn();
+            Intent started = plugIn(app);
             assertEquals(AquaChargerActivity.class.getName(), started.getComponent().getClassName());
             assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
             autoStart(true);
@@ -46,14 +47,14 @@ public class AquaChargerTest {
     @Test
     public void chargingStartsNothingWhenAutoStartIsOff() {
         autoStart(false);
-        assertNull(plugIn());
+        assertNull(plugIn(app));
     }
 
     @Test
     public void chargerScreenLoadsItsBannerKeepsTheScreenOnAndClosesOnBack() {
         app.getSharedPreferences(GenericSettingActivity.SETTING_FILENAME, 0).edit()
                 .putBoolean("backlight", true).commit();
-        AquaChargerActivity charger = Robolectric.buildActivity(AquaChargerActivity.class, plugIn()).setup().get();
+        AquaChargerActivity charger = Robolectric.buildActivity(AquaChargerActivity.class, plugIn(app)).setup().get();
 
         assertEquals(cmDougaActivity.AD_ID_BANNER, ((TextView) charger.findViewById(R.id.adproxy)).getText().toString());
         assertTrue(charger.findViewById(R.id.GLView01).getKeepScreenOn());

@@ -40,10 +40,7 @@ public class Start {
         }
 
         // Plugging in the charger starts the charger screen.
-        app.sendBroadcast(new Intent(Intent.ACTION_POWER_CONNECTED));
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent charger = shadowOf(app).getNextStartedActivity();
-        save(open(charger), "charger");
+        save(open(AquaChargerTest.plugIn(app)), "charger");
     }
 
     private static Activity open(Intent intent) throws ClassNotFoundException {

@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Looper;
@@ -86,10 +85,7 @@ public class TabsTest {
         int night = app.getResources().getColor(R.color.water_color_night);
         assertEquals((night & 0xFF) / 255f, gl.colours().get(2)[2], 1e-6);
 
-        while (shadowOf(app).getNextStartedActivity() != null) { }
-        app.sendBroadcast(new Intent(Intent.ACTION_POWER_CONNECTED));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNull(shadowOf(app).getNextStartedActivity());
+        assertNull(AquaChargerTest.plugIn(app));
     }
 
     @Test
