@@ -169,7 +169,8 @@ public class BackgroundImageBaseAdapter extends BaseAdapter
     public void setSdImageList() { 
     	boolean resize = false;
 
-    	// Fresh lists are created without recycling the bitmaps of the old ones.
+    	// The bitmaps of the old lists are recycled before fresh lists are created.
+    	destoryObject();
     	mImageList = new ArrayList<Bitmap>();
     	mImageNameList = new ArrayList<String>();
 
@@ -187,11 +188,13 @@ public class BackgroundImageBaseAdapter extends BaseAdapter
     		}
 
     		// 各画像が壁紙に使用可能かの判断
-    		for (int i = 0; i < mImageNameList.size(); i++) {
+    		for (int i = 1; i < mImageNameList.size(); i++) {
     			mBitmap = MediaManager.loadBitmapBySd(mContext, mImageNameList.get(i));
-    			// Names whose bitmap fails to load stay in mImageNameList but add nothing to
-    			// mImageList, so after such a failure the two lists no longer line up by index.
-    			if (mBitmap != null) { 
+    			// A name whose bitmap fails to load is dropped as well, so the two lists keep lining
+    			// up by index.
+    			if (mBitmap == null) {
+    				mImageNameList.remove(i--);
+    			} else {
     				// 壁紙のサイズの微調整（余白）を実装
 					// サイズが256*256の場合には、解像度の違いによる壁紙の微調整を行う
     				resize = false;

@@ -368,8 +368,10 @@ public class BackgroundSettingActivity extends Activity
 
     		switch(mMessage) {
     		case REQUEST_PICTURE_TRIMMING:
-    			// Cropped bitmap data is forced to 256 x 256 again before it is saved.
-    			mBackground.setBackgroundBySd(loadImage((Bitmap) extras.getParcelable("data"), 256, 256)
+    			// Cropped bitmap data is forced to 256 x 256 again before it is saved; without it
+    			// nothing is saved and the read is reported as failed.
+    			Bitmap data = (Bitmap) extras.getParcelable("data");
+    			mBackground.setBackgroundBySd(data == null ? null : loadImage(data, 256, 256)
     					, mBackground.getPath());
     			resultOk = MediaManager.saveBitmapByPng(BackgroundSettingActivity.this, mBackground);
     			break;
@@ -520,14 +522,15 @@ public class BackgroundSettingActivity extends Activity
 
     	mBackground = new Background();
 
-        // A URI result is preferred over bitmap extras; if there is neither, mMessage keeps its
-        // old value, which the worker thread then acts on.
+        // A URI result is preferred over bitmap extras; with neither there is nothing to read.
         if (data.getData() != null) {
         	mUri = data.getData();
         	mMessage = REQUEST_PICTURE_DEFAULT;
         } else if (data.getExtras() != null) {
         	extras = data.getExtras();
         	mMessage = REQUEST_PICTURE_TRIMMING;
+        } else {
+        	return;
         }
 
         /*==============================================*/

@@ -87,8 +87,7 @@ public class GLAquaCharger extends GLBase {
 	private float fish_alfa;
 	private Context context;
 	/**
-	 * Static, so a new Timer from a later setWaterColor call replaces this reference and nothing
-	 * here cancels the earlier one.
+	 * Static; each setWaterColor call cancels the earlier timer before choosing the colour again.
 	 */
 	static Timer timer=null;
 	final Handler handler = new Handler();
@@ -241,6 +240,7 @@ public class GLAquaCharger extends GLBase {
 		final int selectWaterColor_evening = context.getResources().getColor(R.color.water_color_evening);
 		final int selectWaterColor_night = context.getResources().getColor(R.color.water_color_night);
 
+		if (timer != null) timer.cancel();
 		switch (Element) {
 			//自動設定
 			case 0:

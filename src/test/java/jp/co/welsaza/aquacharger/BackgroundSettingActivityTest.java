@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -30,6 +31,7 @@ import android.widget.ImageView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.List;
 
 import jp.co.welsaza.aquacharger.manager.MediaManager;
@@ -42,6 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -210,6 +213,14 @@ public class BackgroundSettingActivityTest {
         assertEquals(app.getString(R.string.toast_read_error), ShadowToast.getTextOfLatestToast());
         assertEquals(saved, MediaManager.getSdImageNameList(app));
         assertEquals(2, gallery.getCount());
+
+        // Extras without the bitmap data.
+        int toasts = ShadowToast.shownToastCount();
+        tapAdd();
+        pick(new Intent().putExtra("crop", "true"));
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        assertEquals(app.getString(R.string.toast_read_error), ShadowToast.getTextOfLatestToast());
+        assertEquals(saved, MediaManager.getSdImageNameList(app));
     }
 
     @Test
@@ -236,8 +247,11 @@ public class BackgroundSettingActivityTest {
     public void longPressDeletesACardImageButNotTheAddEntry() throws Exception {
         File folder = CardImages.mount();
         String kept = CardImages.add(app, Color.GRAY);
+        // A file that can't be decoded is left out of the list.
+        Files.write(new File(folder, CardImages.add(app, Color.GRAY)).toPath(), new byte[] {1});
         String deleted = CardImages.add(app, Color.GREEN);
         openTab(true);
+        assertEquals(3, gallery.getCount());
 
         ShadowAlertDialog.reset();
         gallery.getOnItemLongClickListener().onItemLongClick(gallery, null, 0, 0);
@@ -253,9 +267,14 @@ public class BackgroundSettingActivityTest {
         assertEquals(app.getString(R.string.toast_delete_ok), ShadowToast.getTextOfLatestToast());
         assertFalse(new File(folder, deleted).exists());
         assertTrue(new File(folder, kept).exists());
-        assertEquals(1, pathRows(app));
+        assertEquals(2, pathRows(app));
         assertEquals(kept, MediaManager.getSdImageNameList(app).get(0));
         assertEquals(2, gallery.getCount());
+
+        // A picker result with neither a URI nor extras starts no job: the delete is not run again.
+        Dialog progress = ShadowDialog.getLatestDialog();
+        background.onActivityResult(BackgroundSettingActivity.REQUEST_PICTURE_TRIMMING, Activity.RESULT_OK, new Intent());
+        assertSame(progress, ShadowDialog.getLatestDialog());
     }
 
     @Test

@@ -2,6 +2,7 @@ package jp.co.welsaza.aquacharger;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -13,6 +14,8 @@ import java.io.File;
 import java.util.List;
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
+import java.util.Timer;
+import java.util.TimerTask;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -107,6 +110,25 @@ public class GLAquaChargerTest {
         assertEquals(1, gl.boundColours().size());
         assertEquals(0, count(gl.lastFrame(), "glScalef"));
         assertEquals(2, gl.colours().size());
+    }
+
+    @Test
+    public void aNewSurfaceStopsTheTintTimerOfTheLastOne() {
+        settings().putInt("water_color", 0).commit();
+        GLAquaCharger renderer = new GLAquaCharger(false, app);
+        RecordingGL.render(renderer, 1);
+        Timer automatic = GLAquaCharger.timer;
+
+        settings().putInt("water_color", 4).commit();
+        RecordingGL.render(renderer, 1);
+        try {
+            automatic.schedule(new TimerTask() {
+                public void run() {
+                }
+            }, 0);
+            fail("the automatic tint timer still runs");
+        } catch (IllegalStateException cancelled) {
+        }
     }
 
     @Test

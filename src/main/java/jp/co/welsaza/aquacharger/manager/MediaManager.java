@@ -61,9 +61,9 @@ public class MediaManager {
 			try {
 				OutputStream stream = new FileOutputStream(PATH_SAVE_DIR + "/" + migfilename);
 				// PNG is lossless, so the quality argument 75 has no effect on the output.
-				bitmapp.compress(Bitmap.CompressFormat.PNG, 75, stream);
+				boolean written = bitmapp.compress(Bitmap.CompressFormat.PNG, 75, stream);
 				stream.close();
-				saveflg = true;
+				saveflg = written;
 			} catch (FileNotFoundException e) {
 			} catch (IOException e) {
 
