@@ -20,17 +20,17 @@ import javax.microedition.khronos.opengles.GL10;
  */
 public class GLAquaCharger extends GLBase {
 	public static final float FPS_NUM = 20; 
-	private static final int HOUR_PER_MINUTE=60;
+	private static final int MINUTES_PER_HOUR=60;
 	/**
 	 * All time-of-day thresholds are minutes since midnight, for example 5*60 = 300 for 05:00, so
 	 * they compare directly with the minute count built in the timer task.
 	 */
-	private static final int HOUR_MORNING_TIME=5*HOUR_PER_MINUTE;
-	private static final int HOUR_NOON_STARTTIME=11*HOUR_PER_MINUTE;
-	private static final int HOUR_NOON_ENDTIME=15*HOUR_PER_MINUTE;
-	private static final int HOUR_EVENING_TIME=17*HOUR_PER_MINUTE;
-	private static final int HOUR_NIGHT_ENDTIME=4*HOUR_PER_MINUTE;
-	private static final int HOUR_NIGHT_STARTTIME=19*HOUR_PER_MINUTE;
+	private static final int HOUR_MORNING_TIME=5*MINUTES_PER_HOUR;
+	private static final int HOUR_NOON_STARTTIME=11*MINUTES_PER_HOUR;
+	private static final int HOUR_NOON_ENDTIME=15*MINUTES_PER_HOUR;
+	private static final int HOUR_EVENING_TIME=17*MINUTES_PER_HOUR;
+	private static final int HOUR_NIGHT_ENDTIME=4*MINUTES_PER_HOUR;
+	private static final int HOUR_NIGHT_STARTTIME=19*MINUTES_PER_HOUR;
 
 	/**
 	 * Indexed by fish number, so its order must match FishListActivity.FISH_DATA and the "fish_" +
@@ -260,9 +260,9 @@ public class GLAquaCharger extends GLBase {
 									public void run() {
 									final Calendar calendar = Calendar.getInstance();
 									calendar.setTimeInMillis(System.currentTimeMillis());
-									final int time = calendar.get(Calendar.MINUTE)+(HOUR_PER_MINUTE*calendar.get(Calendar.HOUR_OF_DAY));
+									final int time = calendar.get(Calendar.MINUTE)+(MINUTES_PER_HOUR*calendar.get(Calendar.HOUR_OF_DAY));
 									int R,G,B,A;
-									float radio;
+									float ratio;
 
 									// Night covers after 19:00 and up to and including 04:00, so
 									// the range wraps past midnight.
@@ -272,24 +272,24 @@ public class GLAquaCharger extends GLBase {
 										// 早朝4時から5時の間は段々明るくなる
 										if ( ( HOUR_NIGHT_ENDTIME < time ) && ( time <= HOUR_MORNING_TIME ) ){
 											// Blends night into morning over the hour after 04:00;
-											// for example, at 04:30 radio is 30/60 = 0.5, an even
+											// for example, at 04:30 ratio is 30/60 = 0.5, an even
 											// mix of the two colours.
-											radio = (float)( time-HOUR_NIGHT_ENDTIME )/(float)60;
-											A=(int)(Color.alpha(course_color_morning)*radio + Color.alpha(course_color_night)*(1.0f-radio));
-											R=(int)(Color.red(course_color_morning)*radio +  Color.red(course_color_night)*(1.0f-radio));
-											G=(int)(Color.green(course_color_morning)*radio + Color.green(course_color_night)*(1.0f-radio));
-											B=(int)(Color.blue(course_color_morning)*radio + Color.blue(course_color_night)*(1.0f-radio));
+											ratio = (float)( time-HOUR_NIGHT_ENDTIME )/(float)MINUTES_PER_HOUR;
+											A=(int)(Color.alpha(course_color_morning)*ratio + Color.alpha(course_color_night)*(1.0f-ratio));
+											R=(int)(Color.red(course_color_morning)*ratio +  Color.red(course_color_night)*(1.0f-ratio));
+											G=(int)(Color.green(course_color_morning)*ratio + Color.green(course_color_night)*(1.0f-ratio));
+											B=(int)(Color.blue(course_color_morning)*ratio + Color.blue(course_color_night)*(1.0f-ratio));
 											water_color = Color.argb(A,R,G,B);
 
 											//朝5時から日中までは段々明るくなる
 										}else if ( ( HOUR_MORNING_TIME < time ) &&  ( time <= HOUR_NOON_STARTTIME ) ) {
 											// Blends morning into noon across 05:00 to 11:00, a
 											// 360-minute span, so 08:00 gives 180/360 = 0.5.
-											radio = (float)( time - HOUR_MORNING_TIME )/(float)(HOUR_NOON_STARTTIME-HOUR_MORNING_TIME);
-											A=(int)(Color.alpha(course_color_noon)*radio + Color.alpha(course_color_morning)*(1.0f-radio));
-											R=(int)(Color.red(course_color_noon)*radio +  Color.red(course_color_morning)*(1.0f-radio));
-											G=(int)(Color.green(course_color_noon)*radio + Color.green(course_color_morning)*(1.0f-radio));
-											B=(int)(Color.blue(course_color_noon)*radio + Color.blue(course_color_morning)*(1.0f-radio));
+											ratio = (float)( time - HOUR_MORNING_TIME )/(float)(HOUR_NOON_STARTTIME-HOUR_MORNING_TIME);
+											A=(int)(Color.alpha(course_color_noon)*ratio + Color.alpha(course_color_morning)*(1.0f-ratio));
+											R=(int)(Color.red(course_color_noon)*ratio +  Color.red(course_color_morning)*(1.0f-ratio));
+											G=(int)(Color.green(course_color_noon)*ratio + Color.green(course_color_morning)*(1.0f-ratio));
+											B=(int)(Color.blue(course_color_noon)*ratio + Color.blue(course_color_morning)*(1.0f-ratio));
 											water_color = Color.argb(A,R,G,B);
 
 											//日中は一定
@@ -300,11 +300,11 @@ public class GLAquaCharger extends GLBase {
 										}else if ( ( HOUR_NOON_ENDTIME < time ) && ( time <= HOUR_EVENING_TIME ) ) {
 											// Blends noon into evening over 120 minutes from
 											// 15:00.
-											radio = (float)( time -HOUR_NOON_ENDTIME )/(float)(HOUR_PER_MINUTE*2);
-											A=(int)(Color.alpha(course_color_evening)*radio + Color.alpha(course_color_noon)*(1.0f-radio));
-											R=(int)(Color.red(course_color_evening)*radio +  Color.red(course_color_noon)*(1.0f-radio));
-											G=(int)(Color.green(course_color_evening)*radio + Color.green(course_color_noon)*(1.0f-radio));
-											B=(int)(Color.blue(course_color_evening)*radio + Color.blue(course_color_noon)*(1.0f-radio));
+											ratio = (float)( time -HOUR_NOON_ENDTIME )/(float)(MINUTES_PER_HOUR*2);
+											A=(int)(Color.alpha(course_color_evening)*ratio + Color.alpha(course_color_noon)*(1.0f-ratio));
+											R=(int)(Color.red(course_color_evening)*ratio +  Color.red(course_color_noon)*(1.0f-ratio));
+											G=(int)(Color.green(course_color_evening)*ratio + Color.green(course_color_noon)*(1.0f-ratio));
+											B=(int)(Color.blue(course_color_evening)*ratio + Color.blue(course_color_noon)*(1.0f-ratio));
 											water_color = Color.argb(A,R,G,B);
 
 											//17時から19時の間は夜の色へ移る
@@ -312,11 +312,11 @@ public class GLAquaCharger extends GLBase {
 											// Blends evening into night over 120 minutes from
 											// 17:00, reaching the pure night colour at 19:00,
 											// where the night branch takes over.
-											radio = (float)( time-HOUR_EVENING_TIME )/(float)(HOUR_PER_MINUTE*2);
-											A=(int)(Color.alpha(course_color_night)*radio + Color.alpha(course_color_evening)*(1.0f-radio));
-											R=(int)(Color.red(course_color_night)*radio +  Color.red(course_color_evening)*(1.0f-radio));
-											G=(int)(Color.green(course_color_night)*radio + Color.green(course_color_evening)*(1.0f-radio));
-											B=(int)(Color.blue(course_color_night)*radio + Color.blue(course_color_evening)*(1.0f-radio));
+											ratio = (float)( time-HOUR_EVENING_TIME )/(float)(MINUTES_PER_HOUR*2);
+											A=(int)(Color.alpha(course_color_night)*ratio + Color.alpha(course_color_evening)*(1.0f-ratio));
+											R=(int)(Color.red(course_color_night)*ratio +  Color.red(course_color_evening)*(1.0f-ratio));
+											G=(int)(Color.green(course_color_night)*ratio + Color.green(course_color_evening)*(1.0f-ratio));
+											B=(int)(Color.blue(course_color_night)*ratio + Color.blue(course_color_evening)*(1.0f-ratio));
 											water_color = Color.argb(A,R,G,B);
 										}
 									}
