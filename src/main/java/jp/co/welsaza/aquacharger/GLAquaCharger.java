@@ -207,7 +207,7 @@ public class GLAquaCharger extends GLBase {
 	 * value leaves the count unchanged.
 	 */
 	public void setFishCount() {
-		SharedPreferences settings =context.getSharedPreferences(GenericSettingActivity.SETTING_FILENAME, 0);
+		SharedPreferences settings =context.getSharedPreferences(GenericSettingActivity.SETTING_FILENAME, Context.MODE_PRIVATE);
 		int Element = settings.getInt("fish_count",1);
 		switch (Element) {
 			case 0:
@@ -233,7 +233,7 @@ public class GLAquaCharger extends GLBase {
 	 * Position 0 follows the clock; positions 1 to 4 pin one of the four resource colours.
 	 */
 	public void setWaterColor() {
-		SharedPreferences setting = context.getSharedPreferences(GenericSettingActivity.SETTING_FILENAME, 0);
+		SharedPreferences setting = context.getSharedPreferences(GenericSettingActivity.SETTING_FILENAME, Context.MODE_PRIVATE);
 		int Element = setting.getInt("water_color", 0);
 		final int selectWaterColor_morning = context.getResources().getColor(R.color.water_color);
 		final int selectWaterColor_noon = context.getResources().getColor(R.color.water_color_noon);
@@ -244,11 +244,6 @@ public class GLAquaCharger extends GLBase {
 		switch (Element) {
 			//自動設定
 			case 0:
-				final int course_color_morning = selectWaterColor_morning;
-				final int course_color_noon  = selectWaterColor_noon;
-				final int course_color_evening  = selectWaterColor_evening;
-				final int course_color_night  = selectWaterColor_night;
-
 				// A daemon timer runs at once and then every 5 minutes; the colour work is posted
 				// to the handler so it runs on the thread that created this renderer rather than
 				// on the timer thread.
@@ -267,7 +262,7 @@ public class GLAquaCharger extends GLBase {
 									// Night covers after 19:00 and up to and including 04:00, so
 									// the range wraps past midnight.
 									if ( ( time >  HOUR_NIGHT_STARTTIME ) || (time <= HOUR_NIGHT_ENDTIME ) ){
-										water_color = course_color_night;
+										water_color = selectWaterColor_night;
 									}else {
 										// 早朝4時から5時の間は段々明るくなる
 										if ( ( HOUR_NIGHT_ENDTIME < time ) && ( time <= HOUR_MORNING_TIME ) ){
@@ -275,10 +270,10 @@ public class GLAquaCharger extends GLBase {
 											// for example, at 04:30 ratio is 30/60 = 0.5, an even
 											// mix of the two colours.
 											ratio = (float)( time-HOUR_NIGHT_ENDTIME )/(float)MINUTES_PER_HOUR;
-											A=(int)(Color.alpha(course_color_morning)*ratio + Color.alpha(course_color_night)*(1.0f-ratio));
-											R=(int)(Color.red(course_color_morning)*ratio +  Color.red(course_color_night)*(1.0f-ratio));
-											G=(int)(Color.green(course_color_morning)*ratio + Color.green(course_color_night)*(1.0f-ratio));
-											B=(int)(Color.blue(course_color_morning)*ratio + Color.blue(course_color_night)*(1.0f-ratio));
+											A=(int)(Color.alpha(selectWaterColor_morning)*ratio + Color.alpha(selectWaterColor_night)*(1.0f-ratio));
+											R=(int)(Color.red(selectWaterColor_morning)*ratio +  Color.red(selectWaterColor_night)*(1.0f-ratio));
+											G=(int)(Color.green(selectWaterColor_morning)*ratio + Color.green(selectWaterColor_night)*(1.0f-ratio));
+											B=(int)(Color.blue(selectWaterColor_morning)*ratio + Color.blue(selectWaterColor_night)*(1.0f-ratio));
 											water_color = Color.argb(A,R,G,B);
 
 											//朝5時から日中までは段々明るくなる
@@ -286,25 +281,25 @@ public class GLAquaCharger extends GLBase {
 											// Blends morning into noon across 05:00 to 11:00, a
 											// 360-minute span, so 08:00 gives 180/360 = 0.5.
 											ratio = (float)( time - HOUR_MORNING_TIME )/(float)(HOUR_NOON_STARTTIME-HOUR_MORNING_TIME);
-											A=(int)(Color.alpha(course_color_noon)*ratio + Color.alpha(course_color_morning)*(1.0f-ratio));
-											R=(int)(Color.red(course_color_noon)*ratio +  Color.red(course_color_morning)*(1.0f-ratio));
-											G=(int)(Color.green(course_color_noon)*ratio + Color.green(course_color_morning)*(1.0f-ratio));
-											B=(int)(Color.blue(course_color_noon)*ratio + Color.blue(course_color_morning)*(1.0f-ratio));
+											A=(int)(Color.alpha(selectWaterColor_noon)*ratio + Color.alpha(selectWaterColor_morning)*(1.0f-ratio));
+											R=(int)(Color.red(selectWaterColor_noon)*ratio +  Color.red(selectWaterColor_morning)*(1.0f-ratio));
+											G=(int)(Color.green(selectWaterColor_noon)*ratio + Color.green(selectWaterColor_morning)*(1.0f-ratio));
+											B=(int)(Color.blue(selectWaterColor_noon)*ratio + Color.blue(selectWaterColor_morning)*(1.0f-ratio));
 											water_color = Color.argb(A,R,G,B);
 
 											//日中は一定
 										}else if ( ( HOUR_NOON_STARTTIME < time ) &&  ( time <= HOUR_NOON_ENDTIME ) ){
-											water_color = course_color_noon;
+											water_color = selectWaterColor_noon;
 
 											//15時から17時の間は段々暗くなる
 										}else if ( ( HOUR_NOON_ENDTIME < time ) && ( time <= HOUR_EVENING_TIME ) ) {
 											// Blends noon into evening over 120 minutes from
 											// 15:00.
 											ratio = (float)( time -HOUR_NOON_ENDTIME )/(float)(MINUTES_PER_HOUR*2);
-											A=(int)(Color.alpha(course_color_evening)*ratio + Color.alpha(course_color_noon)*(1.0f-ratio));
-											R=(int)(Color.red(course_color_evening)*ratio +  Color.red(course_color_noon)*(1.0f-ratio));
-											G=(int)(Color.green(course_color_evening)*ratio + Color.green(course_color_noon)*(1.0f-ratio));
-											B=(int)(Color.blue(course_color_evening)*ratio + Color.blue(course_color_noon)*(1.0f-ratio));
+											A=(int)(Color.alpha(selectWaterColor_evening)*ratio + Color.alpha(selectWaterColor_noon)*(1.0f-ratio));
+											R=(int)(Color.red(selectWaterColor_evening)*ratio +  Color.red(selectWaterColor_noon)*(1.0f-ratio));
+											G=(int)(Color.green(selectWaterColor_evening)*ratio + Color.green(selectWaterColor_noon)*(1.0f-ratio));
+											B=(int)(Color.blue(selectWaterColor_evening)*ratio + Color.blue(selectWaterColor_noon)*(1.0f-ratio));
 											water_color = Color.argb(A,R,G,B);
 
 											//17時から19時の間は夜の色へ移る
@@ -313,10 +308,10 @@ public class GLAquaCharger extends GLBase {
 											// 17:00, reaching the pure night colour at 19:00,
 											// where the night branch takes over.
 											ratio = (float)( time-HOUR_EVENING_TIME )/(float)(MINUTES_PER_HOUR*2);
-											A=(int)(Color.alpha(course_color_night)*ratio + Color.alpha(course_color_evening)*(1.0f-ratio));
-											R=(int)(Color.red(course_color_night)*ratio +  Color.red(course_color_evening)*(1.0f-ratio));
-											G=(int)(Color.green(course_color_night)*ratio + Color.green(course_color_evening)*(1.0f-ratio));
-											B=(int)(Color.blue(course_color_night)*ratio + Color.blue(course_color_evening)*(1.0f-ratio));
+											A=(int)(Color.alpha(selectWaterColor_night)*ratio + Color.alpha(selectWaterColor_evening)*(1.0f-ratio));
+											R=(int)(Color.red(selectWaterColor_night)*ratio +  Color.red(selectWaterColor_evening)*(1.0f-ratio));
+											G=(int)(Color.green(selectWaterColor_night)*ratio + Color.green(selectWaterColor_evening)*(1.0f-ratio));
+											B=(int)(Color.blue(selectWaterColor_night)*ratio + Color.blue(selectWaterColor_evening)*(1.0f-ratio));
 											water_color = Color.argb(A,R,G,B);
 										}
 									}
@@ -363,10 +358,10 @@ public class GLAquaCharger extends GLBase {
 	@Override
 		public void onSurfaceCreated(GL10 gl, EGLConfig config) {
 			super.onSurfaceCreated(gl, config);
-			SharedPreferences settings = context.getSharedPreferences(GenericSettingActivity.SETTING_FILENAME, 0);
-			int Element = settings.getInt("background",0);
-			boolean sd_flg = settings.getBoolean("sd_flg", false);
-			String bitmap_file_name = settings.getString("sd_image", null);
+			SharedPreferences settings = context.getSharedPreferences(GenericSettingActivity.SETTING_FILENAME, Context.MODE_PRIVATE);
+			int Element = settings.getInt(Const.IMAGE_FILENUM,0);
+			boolean sd_flg = settings.getBoolean(Const.SD_IMAGE_FLG, false);
+			String bitmap_file_name = settings.getString(Const.SD_IMAGE_NAME, null);
 			// A card image that fails to load yields texture ID 0, and the first bundled
 			// background is used instead.
 			if (sd_flg == true) {
@@ -380,8 +375,6 @@ public class GLAquaCharger extends GLBase {
 			// Water colour is chosen before the fish are loaded, so the first update already has a
 			// target alpha.
 			setWaterColor();
-			boolean temp;
-			settings = context.getSharedPreferences(GenericSettingActivity.SETTING_FILENAME, 0);
 			int data_length = FishListActivity.FISH_DATA.length;
 
 			int count = 0;
@@ -412,8 +405,7 @@ public class GLAquaCharger extends GLBase {
 							count ++;
 						}
 					} else {
-						temp = settings.getBoolean("fish_"+i,false);
-						if (temp){
+						if (settings.getBoolean("fish_"+i,false)){
 							mFish_Kind[count] = new FishData(i, TextureLoader.loadTexture(gl, context, FISH_IMAGE_ID[i]));
 							count ++;
 						}
@@ -424,7 +416,7 @@ public class GLAquaCharger extends GLBase {
 				for (int i=0; i<mFish_Count; i++) {
 					// Each fish picks a kind uniformly modulo the number of enabled kinds, so
 					// duplicates of a kind are expected.
-					int rand_kind= ((int)Math.abs(rand.nextInt(100))) % mFish_Kind.length;
+					int rand_kind= Math.abs(rand.nextInt(100)) % mFish_Kind.length;
 					mFish[i] = new FishObject(mFish_Kind[rand_kind]);
 				}
 			}else {
