@@ -26,16 +26,15 @@ public class PlanePolygon {
     public PlanePolygon()
     {
         // テクスチャを横8コマに分割した境界座標
-        final int ONE_TENTH = (1 << 13);
+        final int ONE_EIGHTH = (1 << 13);
         // Values are 16.16 fixed point for GL_FIXED, so 1 << 13 is 0.125, one eighth of the
-        // texture width; the TENTH names do not match that. Eight frames step by 8192: frame 3
-        // spans 16384 to 24576.
-        final int TWO_TENTH = (2 << 13);
-        final int THREE_TENTH = (3 << 13);
-        final int FOUR_TENTH = (4 << 13);
-        final int FIVE_TENTH = (5 << 13);
-        final int SIX_TENTH = (6 << 13);
-        final int SEVEN_TENTH = (7 << 13);
+        // texture width. Eight frames step by 8192: frame 3 spans 16384 to 24576.
+        final int TWO_EIGHTH = (2 << 13);
+        final int THREE_EIGHTH = (3 << 13);
+        final int FOUR_EIGHTH = (4 << 13);
+        final int FIVE_EIGHTH = (5 << 13);
+        final int SIX_EIGHTH = (6 << 13);
+        final int SEVEN_EIGHTH = (7 << 13);
         // ONE is 65536, i.e. 1.0 in 16.16 fixed point, used for both the quad's half-size and the
         // texture edge.
         final int ONE = (1 << 16);
@@ -52,50 +51,50 @@ public class PlanePolygon {
         // relative to the vertex Y order.
         int texCoords01[] = {
                 0, ONE,
-                ONE_TENTH, ONE,
+                ONE_EIGHTH, ONE,
                 0, 0,
-                ONE_TENTH, 0
+                ONE_EIGHTH, 0
             };
         int texCoords02[] = {
-                ONE_TENTH, ONE,
-                TWO_TENTH, ONE,
-                ONE_TENTH, 0,
-                TWO_TENTH, 0
+                ONE_EIGHTH, ONE,
+                TWO_EIGHTH, ONE,
+                ONE_EIGHTH, 0,
+                TWO_EIGHTH, 0
             };
         int texCoords03[] = {
-                TWO_TENTH, ONE,
-                THREE_TENTH, ONE,
-                TWO_TENTH, 0,
-                THREE_TENTH, 0
+                TWO_EIGHTH, ONE,
+                THREE_EIGHTH, ONE,
+                TWO_EIGHTH, 0,
+                THREE_EIGHTH, 0
             };
         int texCoords04[] = {
-                THREE_TENTH, ONE,
-                FOUR_TENTH, ONE,
-                THREE_TENTH, 0,
-                FOUR_TENTH, 0
+                THREE_EIGHTH, ONE,
+                FOUR_EIGHTH, ONE,
+                THREE_EIGHTH, 0,
+                FOUR_EIGHTH, 0
             };
         int texCoords05[] = {
-                FOUR_TENTH, ONE,
-                FIVE_TENTH, ONE,
-                FOUR_TENTH, 0,
-                FIVE_TENTH, 0
+                FOUR_EIGHTH, ONE,
+                FIVE_EIGHTH, ONE,
+                FOUR_EIGHTH, 0,
+                FIVE_EIGHTH, 0
             };
         int texCoords06[] = {
-                FIVE_TENTH, ONE,
-                SIX_TENTH, ONE,
-                FIVE_TENTH, 0,
-                SIX_TENTH, 0
+                FIVE_EIGHTH, ONE,
+                SIX_EIGHTH, ONE,
+                FIVE_EIGHTH, 0,
+                SIX_EIGHTH, 0
             };
         int texCoords07[] = {
-                SIX_TENTH, ONE,
-                SEVEN_TENTH, ONE,
-                SIX_TENTH, 0,
-                SEVEN_TENTH, 0
+                SIX_EIGHTH, ONE,
+                SEVEN_EIGHTH, ONE,
+                SIX_EIGHTH, 0,
+                SEVEN_EIGHTH, 0
             };
         int texCoords08[] = {
-                SEVEN_TENTH, ONE,
+                SEVEN_EIGHTH, ONE,
                 ONE, ONE,
-                SEVEN_TENTH, 0,
+                SEVEN_EIGHTH, 0,
                 ONE, 0
             };
         
