@@ -20,29 +20,29 @@ public class Background {
 	 *
 	 * Description: 背景情報を設置する<br>
 	 *
-	 * @param bitmapp
+	 * @param bitmap
 	 *            設置するBitmap
 	 * @param path
 	 *            設置パス
 	 */
-	public void setBackgroundBySd(Bitmap bitmapp, String path) {
+	public void setBackgroundBySd(Bitmap bitmap, String path) {
 
 		// A null bitmap leaves both the previous background and path unchanged.
-		if (bitmapp != null) {
+		if (bitmap != null) {
 
-			String migfilename = null;
+			String imagefilename = null;
 
 			// A name that does not already exist as a file in the save directory is replaced by
 			// the current time in milliseconds, so a later save never lands on a path the caller
 			// chose but the directory lacks.
 			if (!MediaManager.isFileExists(path)) {
-				migfilename = String.valueOf(System.currentTimeMillis());
+				imagefilename = String.valueOf(System.currentTimeMillis());
 			} else {
-				migfilename = path;
+				imagefilename = path;
 			}
 
-			mBackground = bitmapp;
-			mPath = migfilename;
+			mBackground = bitmap;
+			mPath = imagefilename;
 		}
 	}
 

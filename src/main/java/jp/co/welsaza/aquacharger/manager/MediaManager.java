@@ -41,27 +41,27 @@ public class MediaManager {
 	 * Description: 生成された画像のファイル名で画像を保存する<br>
 	 *
 	 * @param context
-	 * @param bitmapp
+	 * @param bitmap
 	 *            保存するbitmap
-	 * @param migfilename
+	 * @param imagefilename
 	 *            画像名称
 	 * @return 保存に成功または失敗した場合を返す
 	 */
-	public static boolean saveBitmapByPng(final Context context, final Bitmap bitmapp, final String migfilename) {
+	public static boolean saveBitmapByPng(final Context context, final Bitmap bitmap, final String imagefilename) {
 		boolean saveflg = false;
 
 		// Null, empty bitmap or name returns false without touching the disk; any I/O failure
 		// below is also reported only as false.
-		if (bitmapp != null && migfilename != null && !migfilename.equals("")) {
+		if (bitmap != null && imagefilename != null && !imagefilename.equals("")) {
 
 			// The directory is created one level only; if the storage root itself is missing, the
 			// stream open fails and false is returned.
 			mkDir(PATH_SAVE_DIR);
 
 			try {
-				OutputStream stream = new FileOutputStream(PATH_SAVE_DIR + "/" + migfilename);
+				OutputStream stream = new FileOutputStream(PATH_SAVE_DIR + "/" + imagefilename);
 				// PNG is lossless, so the quality argument 75 has no effect on the output.
-				boolean written = bitmapp.compress(Bitmap.CompressFormat.PNG, 75, stream);
+				boolean written = bitmap.compress(Bitmap.CompressFormat.PNG, 75, stream);
 				stream.close();
 				saveflg = written;
 			} catch (FileNotFoundException e) {
@@ -115,13 +115,13 @@ public class MediaManager {
 	 * Description: 画像のファイル名で画像をSDから読み込む<br>
 	 *
 	 * @param context
-	 * @param migfilename
+	 * @param imagefilename
 	 *            画像名称
 	 * @return 読み込んだBitmap
 	 */
-	public static Bitmap loadBitmapBySd(final Context context, final String migfilename) {
+	public static Bitmap loadBitmapBySd(final Context context, final String imagefilename) {
 
-		String imagepath = PATH_SAVE_DIR + "/" + migfilename;
+		String imagepath = PATH_SAVE_DIR + "/" + imagefilename;
 
 		// Returns null when the file is missing or cannot be decoded; callers must check.
 		Bitmap bitmap = BitmapFactory.decodeFile(imagepath);
