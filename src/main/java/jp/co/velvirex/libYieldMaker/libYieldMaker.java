@@ -16,7 +16,7 @@ import android.webkit.WebViewClient;
  */
 public class libYieldMaker extends WebView {
 
-	private Boolean flag = false;
+	private boolean pageFinished = false;
 	private String url;
 	private Activity activity = null;
 
@@ -71,7 +71,7 @@ public class libYieldMaker extends WebView {
 			@Override
 			public void onLoadResource(WebView view, String url) {
 				// ページ読込完了後のリソース読込は外部ブラウザで開く
-				if( flag ){
+				if( pageFinished ){
 					view.stopLoading();
 					Uri uri = Uri.parse(url);
 	                Intent it = new Intent(Intent.ACTION_VIEW, uri);
@@ -82,12 +82,12 @@ public class libYieldMaker extends WebView {
 
 			@Override
 			public void onPageStarted(WebView view, String url, Bitmap favicon) {
-				flag = false;
+				pageFinished = false;
 			}
 
 			@Override
 			public void onPageFinished(WebView view, String url) {
-				flag = true;
+				pageFinished = true;
 			}
 
         });
