@@ -24,7 +24,7 @@ public class AquaChargerBroadcastReceiver extends BroadcastReceiver
 		// 充電コネクト動作のブロードキャストを受信
 		if(intent.getAction().equals(Intent.ACTION_POWER_CONNECTED)) {
 			// 自動起動設定が有効の場合には、アプリを起動
-			SharedPreferences pfs = context.getSharedPreferences("jp.co.welsaza.aquacharger_setting", Context.MODE_PRIVATE);
+			SharedPreferences pfs = context.getSharedPreferences(GenericSettingActivity.SETTING_FILENAME, Context.MODE_PRIVATE);
 			// A missing setting counts as enabled, so a fresh install starts the activity on every
 			// charger connection.
 			boolean autoStartFlg = pfs.getBoolean("auto_start", true);

@@ -64,7 +64,7 @@ public class AquaPreviewActivity extends Activity
 
 	@Override
 	protected void onResume(){
-		SharedPreferences pref = getSharedPreferences("jp.co.welsaza.aquacharger_setting", Context.MODE_PRIVATE);
+		SharedPreferences pref = getSharedPreferences(GenericSettingActivity.SETTING_FILENAME, Context.MODE_PRIVATE);
 		boolean backlight = pref.getBoolean("backlight", false);
 		// The backlight setting defaults to off; the screen stays on only while the GL view is
 		// shown.

@@ -88,8 +88,7 @@ public class FishListActivity extends Activity {
 	
 	//チェックボックスの状態を書き込み
 	public void writeData() {
-		// Mode 0 is Context.MODE_PRIVATE.
-		SharedPreferences datastore = getSharedPreferences(SETTING_FILENAME, 0);
+		SharedPreferences datastore = getSharedPreferences(SETTING_FILENAME, MODE_PRIVATE);
 		SharedPreferences.Editor edit = datastore.edit();
 		
 		// The loop bound is FISH_DATA.length, not item_list.size(), so item_list needs at least 16
@@ -109,7 +108,7 @@ public class FishListActivity extends Activity {
 		boolean fish_check;
 		
 		List<Boolean> item = new ArrayList<Boolean>();
-		SharedPreferences datastore = getSharedPreferences(SETTING_FILENAME, 0);
+		SharedPreferences datastore = getSharedPreferences(SETTING_FILENAME, MODE_PRIVATE);
 		
 		int pos = FishListActivity.FISH_DATA.length;
 		for(int i=0;i<pos;i++) {
