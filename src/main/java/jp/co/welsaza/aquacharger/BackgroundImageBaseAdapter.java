@@ -131,7 +131,7 @@ public class BackgroundImageBaseAdapter extends BaseAdapter
         
         // 壁紙のサイズの微調整（余白）を実装
         // 256*256の画像が渡された場合には、320*320に加工(解像度の違いによるの壁紙の微調整を実装しているため)
-        if ((mBitmap.getWidth() == 256) && (mBitmap.getHeight() == 256)) {
+        if ((mBitmap.getWidth() == Const.IMAGE_SIZE) && (mBitmap.getHeight() == Const.IMAGE_SIZE)) {
             resize = true;	// 処理の意味としては、余白を付けて微調整を行う。
         }
         if (resize) {
@@ -182,8 +182,7 @@ public class BackgroundImageBaseAdapter extends BaseAdapter
 
 		// ＳＤカードがマウントされている場合には、画像名を取得
 		if (MediaManager.isSdCardMounted()) {
-    		ArrayList<String> temp = MediaManager.getSdImageNameList(mContext);
-    		for (String s : temp) {
+    		for (String s : MediaManager.getSdImageNameList(mContext)) {
     			mImageNameList.add(s);
     		}
 
@@ -198,7 +197,7 @@ public class BackgroundImageBaseAdapter extends BaseAdapter
     				// 壁紙のサイズの微調整（余白）を実装
 					// サイズが256*256の場合には、解像度の違いによる壁紙の微調整を行う
     				resize = false;
-					if((mBitmap.getWidth() == 256) && (mBitmap.getHeight() == 256)){
+					if((mBitmap.getWidth() == Const.IMAGE_SIZE) && (mBitmap.getHeight() == Const.IMAGE_SIZE)){
 						resize = true;
 					}
 					if (resize) {

@@ -13,7 +13,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.View;
 import android.view.WindowManager;
@@ -128,8 +127,6 @@ public class BackgroundSettingActivity extends Activity
 
         WindowManager win = getWindowManager();
         Display disp = win.getDefaultDisplay();
-        DisplayMetrics met = new DisplayMetrics();
-        disp.getMetrics(met);
 
         mHeight = disp.getHeight();
         mWidth  = disp.getWidth();
@@ -370,8 +367,8 @@ public class BackgroundSettingActivity extends Activity
     		case REQUEST_PICTURE_TRIMMING:
     			// Cropped bitmap data is forced to 256 x 256 again before it is saved; without it
     			// nothing is saved and the read is reported as failed.
-    			Bitmap data = (Bitmap) extras.getParcelable("data");
-    			mBackground.setBackgroundBySd(data == null ? null : loadImage(data, 256, 256)
+    			Bitmap data = extras.getParcelable("data");
+    			mBackground.setBackgroundBySd(data == null ? null : loadImage(data, Const.IMAGE_SIZE, Const.IMAGE_SIZE)
     					, mBackground.getPath());
     			resultOk = MediaManager.saveBitmapByPng(BackgroundSettingActivity.this, mBackground);
     			break;
