@@ -24,15 +24,15 @@ class FishObject {
 	/**
 	 * Half of this value is the x edge used for turning: plus or minus 6.
 	 */
-	public static final float VIRTUAL_SPEED = 12.0f;	//仮想画面w方向のスピード
+	public static final float VIRTUAL_WIDTH = 12.0f;	//仮想画面w方向の幅
 	
 	public FishObject(FishData fish_type) {
 		//画像の種類を取得
 		mFish_Kind = fish_type;
 		//開始時の表示座標をランダムに設定
-		mDrawX = -VIRTUAL_SPEED/2 + ((float)Math.random() * VIRTUAL_SPEED);
+		mDrawX = -VIRTUAL_WIDTH/2 + ((float)Math.random() * VIRTUAL_WIDTH);
 		// -6 * 7/12 = -3.5, so y falls in [-3.5, 3.5).
-		mDrawY =  -VIRTUAL_SPEED/2 * 7.0f/12.0f + ((float)Math.random() * 7.0f);
+		mDrawY =  -VIRTUAL_WIDTH/2 * 7.0f/12.0f + ((float)Math.random() * 7.0f);
 		//開始時の running 経過時間をランダムに
 		mTimes = (float)Math.random() * 1000.0f;
 	
@@ -114,13 +114,13 @@ class FishObject {
 	    		mDrawX -= mSwimX;
 	    		// The position is not clamped, so it can pass the edge by up to one mSwimX step
 	    		// before turning; true always decreases mDrawX.
-	    		if(mDrawX < -VIRTUAL_SPEED/2) {
+	    		if(mDrawX < -VIRTUAL_WIDTH/2) {
 	    			mDirection = false;
 	    		}
 	    	} else {
 	    		//進行方向が左方向の時
 				mDrawX += mSwimX;
-				if(mDrawX > VIRTUAL_SPEED/2) {
+				if(mDrawX > VIRTUAL_WIDTH/2) {
 	    			mDirection = true;
 	    		}
 	    	}
@@ -137,13 +137,13 @@ class FishObject {
 			if(mDirection) {
 				//進行方向が右方向の時
 				mDrawX -= mSwimX;
-				if(mDrawX < -VIRTUAL_SPEED/2) {
+				if(mDrawX < -VIRTUAL_WIDTH/2) {
 					mDirection = false;
 				}
 			} else {
 				//進行方向が左方向の時
 				mDrawX += mSwimX;
-				if(mDrawX > VIRTUAL_SPEED/2) {
+				if(mDrawX > VIRTUAL_WIDTH/2) {
 					mDirection = true;
 				}
 			}
@@ -154,18 +154,18 @@ class FishObject {
 			if(mDirection) {
 				//進行方向が右方向の時
 				mDrawX -= mSwimX;
-				if(mDrawX < -VIRTUAL_SPEED/2) {
+				if(mDrawX < -VIRTUAL_WIDTH/2) {
 					mDirection = false;
 					// Species 15 has no bob; instead it gets a new random y, in the same range as
 					// at start, each time it turns.
-					mDrawY =  -VIRTUAL_SPEED/2 * 7.0f/12.0f + ((float)Math.random() * 7.0f);
+					mDrawY =  -VIRTUAL_WIDTH/2 * 7.0f/12.0f + ((float)Math.random() * 7.0f);
 				}
 			} else {
 	    		//進行方向が左方向の時
 				mDrawX += mSwimX;
-				if(mDrawX > VIRTUAL_SPEED/2) {
+				if(mDrawX > VIRTUAL_WIDTH/2) {
 					mDirection = true;
-					mDrawY =  -VIRTUAL_SPEED/2 * 7.0f/12.0f + ((float)Math.random() * 7.0f);
+					mDrawY =  -VIRTUAL_WIDTH/2 * 7.0f/12.0f + ((float)Math.random() * 7.0f);
 				}
 			}
 			break;
