@@ -101,8 +101,7 @@ public class SettingTabActivity extends TabActivity implements TabHost.OnTabChan
         tabHost.addTab(tabSpec_Fish);
 
         TabHost.TabSpec tabSpec_PreView = tabHost.newTabSpec("preview");
-        Intent previewIntent = new Intent(context, AquaPreviewActivity.class);
-        tabSpec_PreView.setContent(previewIntent);
+        tabSpec_PreView.setContent(new Intent(context, AquaPreviewActivity.class));
         tabSpec_PreView.setIndicator(null, getResources().getDrawable(R.drawable.ic_menu_slideshow));
         tabHost.addTab(tabSpec_PreView);
 
