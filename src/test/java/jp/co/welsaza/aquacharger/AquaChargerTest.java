@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -30,7 +31,7 @@ public class AquaChargerTest {
     }
 
     private void autoStart(boolean on) {
-        app.getSharedPreferences(GenericSettingActivity.SETTING_FILENAME, 0).edit()
+        app.getSharedPreferences(GenericSettingActivity.SETTING_FILENAME, Context.MODE_PRIVATE).edit()
                 .putBoolean("auto_start", on).commit();
     }
 
@@ -52,7 +53,7 @@ public class AquaChargerTest {
 
     @Test
     public void chargerScreenLoadsItsBannerKeepsTheScreenOnAndClosesOnBack() {
-        app.getSharedPreferences(GenericSettingActivity.SETTING_FILENAME, 0).edit()
+        app.getSharedPreferences(GenericSettingActivity.SETTING_FILENAME, Context.MODE_PRIVATE).edit()
                 .putBoolean("backlight", true).commit();
         AquaChargerActivity charger = Robolectric.buildActivity(AquaChargerActivity.class, plugIn(app)).setup().get();
 

@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.Application;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -58,7 +59,7 @@ public class BackgroundSettingActivityTest {
     private Gallery gallery;
 
     private SharedPreferences prefs() {
-        return app.getSharedPreferences(GenericSettingActivity.SETTING_FILENAME, 0);
+        return app.getSharedPreferences(GenericSettingActivity.SETTING_FILENAME, Context.MODE_PRIVATE);
     }
 
     /** Opens the background tab, on the card images when {@code cards}. */

@@ -6,6 +6,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Looper;
@@ -35,7 +36,7 @@ public class GLAquaChargerTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     private SharedPreferences.Editor settings() {
-        return app.getSharedPreferences(GenericSettingActivity.SETTING_FILENAME, 0).edit();
+        return app.getSharedPreferences(GenericSettingActivity.SETTING_FILENAME, Context.MODE_PRIVATE).edit();
     }
 
     private RecordingGL render(int frames) {

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Looper;
@@ -37,7 +38,7 @@ public class TabsTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     private SharedPreferences settings() {
-        return app.getSharedPreferences(GenericSettingActivity.SETTING_FILENAME, 0);
+        return app.getSharedPreferences(GenericSettingActivity.SETTING_FILENAME, Context.MODE_PRIVATE);
     }
 
     @Test
